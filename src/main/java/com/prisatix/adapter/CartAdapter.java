@@ -1,0 +1,369 @@
+package com.prisatix.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.prisatix.eneity.CartInfo;
+import com.prisatix.zniuniuduobao.cyx.FragmentCart;
+import com.prisatix.zniuniuduobao.cyx.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for cart rows. Each row has a quantity box, minus and plus buttons, an "all" button and
+ * a delete area. Items whose type id is "1" change quantity in steps of ten; all others change by
+ * one.
+ */
+public class CartAdapter extends BaseAdapter {
+
+	private LayoutInflater layoutInflater;
+	private Context context;
+	private Holder holder;
+	
+	private ArrayList<CartInfo> cInfoList = new ArrayList<CartInfo>();
+	
+	BitmapUtils bitmapUtils;
+	public CartAdapter(Context context, ArrayList<CartInfo> cInfoList) {
+		this.context = context;
+		
+		this.cInfoList = cInfoList;
+		this.layoutInflater = LayoutInflater.from(context);
+		bitmapUtils=new BitmapUtils(context);
+		
+	}
+
+	@Override
+	public int getCount() {
+		return cInfoList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return cInfoList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		holder = new Holder();
+		// The tag and the text watcher are set only when a row view is first inflated. On reuse,
+		// both keep the position that view was first created for.
+		if (convertView == null) {
+			convertView = layoutInflater
+					.inflate(R.layout.cart_list_item, null);
+			
+			holder.titleTV = (TextView) convertView.findViewById(R.id.titleTV);
+			holder.needTV = (TextView) convertView.findViewById(R.id.needTV);
+			holder.allTV = (TextView) convertView.findViewById(R.id.allTV);
+			holder.numsET = (EditText) convertView.findViewById(R.id.numsET);
+			
+			holder.imgView = (ImageView) convertView.findViewById(R.id.imgView);
+			
+			holder.redBtn = (TextView) convertView.findViewById(R.id.redBtn);
+			holder.plusBtn = (TextView) convertView.findViewById(R.id.plusBtn);
+			holder.deteleLin = (LinearLayout) convertView.findViewById(R.id.deteleLin);
+			holder.numsET.setTag(position);
+			convertView.setTag(holder);
+			holder.numsET.addTextChangedListener(new MyTextWatcher(holder,position,cInfoList.get(position)));
+			
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+
+		// An empty icon URL skips the image load, so a reused row keeps its previous image.
+		if (!"".equals(cInfoList.get(position).getIconImageUrl())) {
+			bitmapUtils.display(holder.imgView,
+					cInfoList.get(position).getIconImageUrl());
+		}
+		holder.titleTV.setText(cInfoList.get(position).getProductName());
+		String need = "总需"+cInfoList.get(position).getNeedNumber()+"人次, 剩余<font color='#D91D36'>"+cInfoList.get(position).getRemainder()+"</font>人次";
+		holder.needTV.setText(Html.fromHtml(need));
+		
+		// Every bind resets the quantity to 5. The setText call fires MyTextWatcher, which
+		// recomputes the cart total.
+		holder.numsET.setText("5");
+		
+		// Action codes for OnClick: 0 deletes, 1 decrements, 2 increments, 3 fills in the
+		// remaining count.
+		holder.deteleLin.setOnClickListener(new OnClick(holder,0, cInfoList.get(position),position,cInfoList.get(position).getType_id()));
+		holder.redBtn.setOnClickListener(new OnClick(holder,1, cInfoList.get(position),position,cInfoList.get(position).getType_id()));
+		holder.plusBtn.setOnClickListener(new OnClick(holder,2, cInfoList.get(position),position,cInfoList.get(position).getType_id()));
+		holder.allTV
+				.setOnClickListener(new OnClick(holder,3, cInfoList.get(position),position,cInfoList.get(position).getType_id()));
+
+		return convertView;
+	}
+	///// 编辑框改变监听器///////
+		class MyTextWatcher implements TextWatcher {
+			private Holder holder;
+			private int position;
+			private CartInfo ccinfo;
+			public MyTextWatcher(Holder holder, int position, CartInfo ccinfo) {
+				this.holder = holder;
+				this.position = position;
+				this.ccinfo = ccinfo;
+				
+			}
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+				
+				try {
+					// For type "1", an entry that does not end in 0 is cut down to a multiple of
+					// ten, so 27 becomes 20 and 7 becomes 0. The setText call re-enters this
+					// method, which then sees the trailing 0 and stops. Non-numeric text throws
+					// inside the try, and the exception is only printed.
+					boolean bool = holder.numsET.getText().toString().trim()
+							.endsWith("0");
+					if ("1".equals(cInfoList.get(position).getType_id())) {
+						
+						if (bool) {
+						} else {
+							if (!"".equals(holder.numsET.getText()
+									.toString().trim())) {
+								int n = Integer.valueOf(holder.numsET.getText()
+										.toString().trim());
+								int m = n / 10 * 10;
+	                            
+								holder.numsET.setText(String.valueOf(m) + "");
+							}
+						}
+					}
+				
+					
+					
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
+				
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				
+				if (s != null) {
+					boolean bl = "".equals(s.toString());
+					try {
+						if (!bl) {
+							
+							
+							if (cInfoList.get(position).getRemainder() != null
+									&& !"".equals(cInfoList.get(position).getRemainder())) {
+								
+								// Reads the position stored in the tag rather than the watcher's
+								// own field.
+								int mm = (Integer) holder.numsET.getTag();
+								int need = Integer.valueOf(cInfoList.get(mm)
+										.getRemainder());
+								
+								int edit = Integer.valueOf(holder.numsET
+										.getText().toString().trim());
+								
+								
+								// The quantity is accepted only up to the parsed remainder.
+								// Anything above it is reset to 10 for type "1" or to 1 otherwise,
+								// with a toast.
+								if (edit <= need) {
+									// A copy of the entry with only the number replaced is written
+									// into FragmentCart's list at the same index.
+									CartInfo cinfo = new CartInfo();
+									cinfo.setNumber(holder.numsET.getText().toString().trim());
+									cinfo.setProductName(cInfoList.get(mm)
+											.getProductName());
+									cinfo.setTrolley_id(cInfoList.get(mm)
+											.getTrolley_id());
+										
+									cinfo.setType_id(cInfoList.get(mm)
+											.getType_id());
+									cinfo.setIconImageUrl(cInfoList.get(mm)
+											.getIconImageUrl());
+									cinfo.setNeedNumber(cInfoList.get(mm)
+											.getNeedNumber());
+									cinfo.setP_Term_id(cInfoList.get(mm)
+											.getP_Term_id());
+									cinfo.setProduct_id(cInfoList.get(mm)
+											.getProduct_id());
+									cinfo.setRawImageUrl(cInfoList.get(mm)
+											.getRawImageUrl());
+									cinfo.setRemainder(cInfoList.get(mm)
+											.getRemainder());
+									cinfo.setThumbImageUrl(cInfoList.get(mm)
+											.getThumbImageUrl());
+									cinfo.setThumbSizeUrl(cInfoList.get(mm)
+											.getThumbSizeUrl());
+									FragmentCart.cInfoList.set(mm, cinfo);
+									
+									// The total is the sum of every non-empty number in
+									// FragmentCart's list. For example, quantities 5, 10 and 20
+									// give 35. A null or non-numeric number throws, and the empty
+									// catch below drops the whole update.
+									int money = 0;
+									for (int i = 0; i < FragmentCart.cInfoList
+											.size(); i++) {
+										if (!"".equals(FragmentCart.cInfoList
+												.get(i).getNumber())) {
+											int a = Integer
+													.valueOf(FragmentCart.cInfoList
+															.get(i).getNumber());
+											money += a;
+										}
+									}
+									// The item count is the size of this adapter's list, not the
+									// sum of quantities.
+									String ss = "合计：<font color='#D91D36'>"
+											+ money + "</font>夺宝币<br>" + "共"
+											+ cInfoList.size() + "件商品";
+									FragmentCart.allMoney = money + "";
+									FragmentCart.numsTV.setText(Html
+											.fromHtml(ss));
+								
+								} else {
+									if ("1".equals(cInfoList.get(mm)
+											.getType_id())) {
+										holder.numsET.setText("10");
+									} else {
+										holder.numsET.setText("1");
+									}
+									Toast.makeText(context, "亲，您购买的份数已超过上限",
+											Toast.LENGTH_SHORT).show();
+								}
+							}
+						
+						}
+
+					} catch (Exception ex) {
+					}	
+				}
+				
+			}
+
+		}
+
+	String shenyuNum;
+	
+	class OnClick implements View.OnClickListener {
+		private int typeId;
+		private CartInfo carInfo;
+		private Holder holderC;
+	    private int position;
+		private String typeid;
+		
+
+		public OnClick(Holder holder,int typeId, CartInfo carInfo,int position,String typeid) {
+			this.holderC = holder;
+			this.typeId = typeId;
+			this.carInfo = carInfo;
+			this.position = position;
+			this.typeid = typeid;
+			
+		}
+
+		@Override
+		public void onClick(View v) {
+			
+			if (typeId == 0) {
+				FragmentCart.deleteCart(carInfo.getTrolley_id());
+				
+
+			} else if (typeId == 1) {
+
+				String nums = holderC.numsET.getText().toString().trim();
+				// Empty or non-numeric text throws NumberFormatException here, since this method
+				// has no try.
+				int numsCount = Integer.valueOf(nums);
+				// Ordinary items never go below 1. Type "1" items only decrease from 20 or more,
+				// so they never go below 10. For example, 20 becomes 10.
+				if (!"1".equals(carInfo.getType_id())) {
+					if (numsCount > 1) {
+						int newnums = numsCount - 1;
+						holderC.numsET.setText(String.valueOf(newnums) + "");
+					}
+				} else {
+
+					if (numsCount >= 20) {
+						int newnums = numsCount - 10;
+						holderC.numsET.setText(String.valueOf(newnums) + "");
+					}
+
+				}
+
+			} else if (typeId == 2) {
+
+				String nums =  holderC.numsET.getText().toString().trim();
+				int numsCount = Integer.valueOf(nums);
+				int need = Integer.valueOf(cInfoList.get(position).getRemainder());
+				// Increments happen only while the quantity is below the remainder. For type "1",
+				// the +10 step can pass it: 95 with a remainder of 100 becomes 105, and
+				// afterTextChanged then resets it to 10.
+				if (numsCount < need) {
+					if (!"1".equals(carInfo.getType_id())) {
+						int newnums = numsCount + 1;
+						holderC.numsET.setText(String.valueOf(newnums) + "");
+					} else {
+						int newnums = numsCount + 10;
+						holderC.numsET.setText(String.valueOf(newnums) + "");
+					}
+				}
+
+			} else if (typeId == 3) {
+				// Sets the quantity to the full remainder and records it in shenyuNum.
+				holderC.numsET.setText(carInfo.getRemainder());
+				shenyuNum = carInfo.getRemainder();			
+			}
+		}
+	}
+	
+	int pnums;
+	/**
+	 * Adds this one holder's quantity once per list entry. For example, 3 entries with the text
+	 * "5" give 15.
+	 */
+	public int countPrice(Holder viewHolder) {
+		int money = 0;
+		for (int i = 0; i < cInfoList.size(); i++) {
+			if (!"".equals(viewHolder.numsET.getText().toString().trim())) {
+				int a = Integer.valueOf(viewHolder.numsET.getText().toString().trim());
+				money += a;
+			}
+		}
+		return money;
+	}
+	
+	
+	
+	
+
+	public class Holder {
+		TextView titleTV;
+		TextView needTV;
+		TextView allTV;
+		EditText numsET;
+		ImageView imgView;
+		TextView redBtn;
+		TextView plusBtn;
+		LinearLayout deteleLin;
+	}
+}
