@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public class ConstantsPub {
 	
 //	正式
-    public static  String SERVERURLBACK = "http://203.0.113.10:8097/";//备用服务器
-    public static  String SERVERURL = "http://203.0.113.10:8097/json/";//服务器正式地址
+    public static  String SERVERURLBACK = System.getProperty("serverurl", "http://203.0.113.10:8097/");//备用服务器
+    public static  String SERVERURL = SERVERURLBACK + "json/";//服务器正式地址
     
     public static String url;
 	public static int localVersion = 0;// 本地版本号
@@ -39,4 +39,9 @@ public class ConstantsPub {
 	public static int mScreenHeight = 0;
 	public static int mScreenWidth = 0;
 	public static float density = 0;
+
+	/** Splits a time left in ms into the countdown views' day, hour, minute, second and hundredths. */
+	public static long[] times(long ms) {
+		return new long[] { ms / 86400000, ms / 3600000 % 24, ms / 60000 % 60, ms / 1000 % 60, ms / 10 % 100 };
+	}
 }

@@ -232,6 +232,7 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 	@Override
 	protected void onStart() {
 		super.onStart();
+		gainCartNums();
 	}
 
 	@Override
@@ -514,6 +515,7 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 							counts = json.getInt("Count");
 							handler.sendEmptyMessage(1006);
 						}else {
+							userMsg = json.getString("msg");
 							handler.sendEmptyMessage(1002);
 						}
 					}else{
