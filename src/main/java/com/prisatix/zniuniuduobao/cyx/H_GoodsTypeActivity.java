@@ -127,6 +127,8 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 		// Must be set before init() and the first request, because the static handler and
 		// gainProList use main as their Context.
 		main = this;
+		// The list state is static: a new screen starts from page 1 in the order its tabs mark.
+		pagenow = 1; status = "1";
 		whereId = getIntent().getStringExtra("whereId");
 		content = getIntent().getStringExtra("content");
 		// Views must be bound before gainType or gainProList run, since the handler writes to the
