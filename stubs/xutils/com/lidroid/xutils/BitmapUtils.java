@@ -8,8 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.net.URL;
-
 public class BitmapUtils {
 
 	private Context context;
@@ -20,7 +18,7 @@ public class BitmapUtils {
 
 	public <T extends View> void display(T container, String uri) {
 		try {
-			byte[] data = HttpUtils.read(new URL(uri).openStream());
+			byte[] data = HttpUtils.read(HttpUtils.open(uri).getInputStream());
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (container instanceof ImageView) {
 				((ImageView) container).setImageBitmap(bitmap);

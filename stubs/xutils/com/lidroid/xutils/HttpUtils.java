@@ -21,7 +21,7 @@ public class HttpUtils {
 	public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 		String result;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection conn = open(url);
 			conn.setRequestMethod(method.name());
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
@@ -38,6 +38,15 @@ public class HttpUtils {
 			return;
 		}
 		callBack.onSuccess(new ResponseInfo<T>((T) result));
+	}
+
+	/** A connection with xUtils' 15 s timeouts; none is kept alive for reuse. */
+	static HttpURLConnection open(String url) throws java.io.IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(15000);
+		conn.setReadTimeout(15000);
+		conn.setRequestProperty("Connection", "close");
+		return conn;
 	}
 
 	static byte[] read(InputStream in) throws java.io.IOException {
