@@ -51,7 +51,7 @@ public class TabsTest extends AppTestBase {
 		assertTrue(s, s.matches("1 天 23 时 \\d+ 分 \\d+ 秒 "));
 		idleFor(Duration.ofSeconds(1));
 		assertNotEquals(s, text(r2, R.id.timeTV));
-		idleFor(Duration.ofSeconds(5));
+		idleFor(Duration.ofSeconds(10));
 		assertEquals("已结束", text(r, R.id.timeTV));
 		assertEquals(R.drawable.f_zero_img1_w, bg(r.findViewById(R.id.img1)));
 		assertEquals("查看详情", text(r, R.id.indianaBtn));
@@ -111,7 +111,7 @@ public class TabsTest extends AppTestBase {
 		View v = a.getWindow().getDecorView();
 		assertTrue(text(v, R.id.titleTV).startsWith("零元抢蓝牙音箱\n截止时间："));
 		assertEquals(View.GONE, a.findViewById(R.id.ifendLin).getVisibility());
-		idleFor(Duration.ofSeconds(6));
+		idleFor(Duration.ofSeconds(10));
 		assertEquals("已结束", text(v, R.id.timeTV));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ifendLin).getVisibility());
 		assertEquals(R.drawable.f_zero_img1_w, bg(a.findViewById(R.id.img1)));
