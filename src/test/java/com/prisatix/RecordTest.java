@@ -131,7 +131,7 @@ public class RecordTest extends AppTestBase {
 		ended(a, R.id.threeTV, "中奖 - 小明");
 	}
 
-	@Test // TimeProInfo (~3 s) ends with the server's winner
+	@Test // TimeProInfo (~8 s) ends with the server's winner
 	public void timeProInfoEnds() throws Exception {
 		Activity a = start(ProductInfoActivity.class, "whereId", "1", "p_pt_id", "4");
 		assertTrue(shown(a, R.id.proTV) && shown(a, R.id.timeLin));
