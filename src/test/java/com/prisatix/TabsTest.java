@@ -58,7 +58,7 @@ public class TabsTest extends AppTestBase {
 		assertTrue(text(r2, R.id.timeTV).startsWith("1 天 23 时 "));
 	}
 
-	@Test // home tab: TimerTextView counts down the soonest draw (product 4), then shows its winner
+	@Test // home tab: TimerTextView counts down the soonest draw under 1 h (product 4), then shows its winner
 	public void homeTimerEnds() throws Exception {
 		Activity a = start(MainNewActivity.class);
 		assertEquals("即将揭晓：保温杯", text(a.getWindow().getDecorView(), R.id.titleTV));
@@ -69,6 +69,10 @@ public class TabsTest extends AppTestBase {
 		assertEquals("中奖 者：小刚", t.getText().toString());
 		assertEquals(0xFFFFFFFF, t.getCurrentTextColor());
 		assertEquals(R.drawable.time_back_w, bg(t));
+		((ViewGroup) a.findViewById(R.id.tabLin)).getChildAt(0).performClick();
+		idle(); // 智能体重秤's draw is about 2 h away: not on the timer
+		assertEquals("", text(a.getWindow().getDecorView(), R.id.titleTV));
+		assertEquals("", ((TextView) a.findViewById(R.id.timerTV)).getText().toString());
 	}
 
 	@Test // HourText (<1 h row) ends with its winner text

@@ -34,7 +34,7 @@ import java.util.stream.StreamSupport;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** Contract: spec/API.md. Data times are seconds relative to start(); answer values are strings except res, Count, LeftTime. */
+/** Data times are seconds relative to start(); answer values are strings except res, Count, LeftTime. */
 public class StubServer {
 	private static final Object LOCK = new Object();
 	private static final List<String> PRODUCT_KEYS = Arrays.asList("Product_id", "P_Term_id", "TermNumber", "ProductName", "Type_id", "NeedNumber");

@@ -14,7 +14,7 @@ import com.prisatix.pub.JsonCallBack;
 
 import org.json.JSONObject;
 
-/** Home tab: the goods entries (MainNewActivity handles them) and the soonest waiting draw's countdown. */
+/** Home tab: the goods entries (MainNewActivity handles them) and the countdown of the soonest draw under one hour away. */
 public class FragmentHome extends Fragment {
 
 	@Override
@@ -25,7 +25,7 @@ public class FragmentHome extends Fragment {
 			public void ok(JSONObject json) throws Exception {
 				ProDetailsInfo soonest = null;
 				for (ProDetailsInfo info : list(json, ProDetailsInfo.class)) {
-					if ("2".equals(info.getIsGain()) && (soonest == null || info.getLeftTime() < soonest.getLeftTime())) {
+					if ("2".equals(info.getIsGain()) && info.getLeftTime() < 3600000 && (soonest == null || info.getLeftTime() < soonest.getLeftTime())) {
 						soonest = info;
 					}
 				}
