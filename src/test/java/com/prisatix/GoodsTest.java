@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisatix.eneity.ProductInfo;
+import com.prisatix.stub.StubServer;
 import com.prisatix.zniuniuduobao.cyx.H_GoodsTypeActivity;
 import com.prisatix.zniuniuduobao.cyx.MainNewActivity;
 import com.prisatix.zniuniuduobao.cyx.R;
@@ -137,7 +138,7 @@ public class GoodsTest extends AppTestBase {
 		}
 	}
 
-	@Test // pull down reloads page 1; pull up loads the next page only after a full one
+	@Test // pull down reloads page 1; pull up loads the next page only after a full one; a failed load ends the refresh with a toast
 	public void paging() throws Exception {
 		zone4();
 		String p1 = ids();
@@ -148,6 +149,10 @@ public class GoodsTest extends AppTestBase {
 		assertSame(d, ShadowDialog.getLatestDialog());
 		pull(true);
 		assertEquals(p1, ids());
+		StubServer.stop();
+		pl().setRefreshing(false);
+		pull(true);
+		assertEquals("false true", pl().isRefreshing() + " " + (ShadowToast.getTextOfLatestToast() != null));
 	}
 
 	@Test // add to cart: badge with the cart count and toast; shown on opening with a cart; server error toasts its msg

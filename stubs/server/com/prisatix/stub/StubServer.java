@@ -127,8 +127,11 @@ public class StubServer {
 				return put(ok(), "Count", where("Trolley", "Account_id", acc).count());
 			}
 			case "shoptrolley/info/list.ashx":
-				return list(where("Trolley", "Account_id", acc).map(t ->
-						merge(obj("Trolley_id", str(t, "Trolley_id"), "Number", 1), product(find("Product", "Product_id", str(t, "Product_id"))))));
+				// Each row's Number is one step of its goods: 10 for type "1", else 1.
+				return list(where("Trolley", "Account_id", acc).map(t -> {
+					JsonObject pr = product(find("Product", "Product_id", str(t, "Product_id")));
+					return merge(obj("Trolley_id", str(t, "Trolley_id"), "Number", "1".equals(str(pr, "Type_id")) ? 10 : 1), pr);
+				}));
 			case "shoptrolley/action/delete.ashx": {
 				JsonObject t = find("Trolley", "Trolley_id", p.get("Trolley_id"));
 				if (t == null) return fail("购物车记录不存在");

@@ -63,8 +63,8 @@ public class CartAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		holder = new Holder();
-		// The tag and the text watcher are set only when a row view is first inflated. On reuse,
-		// both keep the position that view was first created for.
+		// The text watcher is added only when a row view is first inflated. It reads the row's
+		// position from the tag, which every bind sets.
 		if (convertView == null) {
 			convertView = layoutInflater
 					.inflate(R.layout.cart_list_item, null);
@@ -79,26 +79,28 @@ public class CartAdapter extends BaseAdapter {
 			holder.redBtn = (TextView) convertView.findViewById(R.id.redBtn);
 			holder.plusBtn = (TextView) convertView.findViewById(R.id.plusBtn);
 			holder.deteleLin = (LinearLayout) convertView.findViewById(R.id.deteleLin);
-			holder.numsET.setTag(position);
 			convertView.setTag(holder);
 			holder.numsET.addTextChangedListener(new MyTextWatcher(holder,position,cInfoList.get(position)));
 			
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
+		holder.numsET.setTag(position);
 
-		// An empty icon URL skips the image load, so a reused row keeps its previous image.
+		// An empty icon URL skips the image load and clears the image a reused row showed.
 		if (!"".equals(cInfoList.get(position).getIconImageUrl())) {
 			bitmapUtils.display(holder.imgView,
 					cInfoList.get(position).getIconImageUrl());
+		} else {
+			holder.imgView.setImageDrawable(null);
 		}
 		holder.titleTV.setText(cInfoList.get(position).getProductName());
 		String need = "总需"+cInfoList.get(position).getNeedNumber()+"人次, 剩余<font color='#D91D36'>"+cInfoList.get(position).getRemainder()+"</font>人次";
 		holder.needTV.setText(Html.fromHtml(need));
 		
-		// Every bind resets the quantity to 5. The setText call fires MyTextWatcher, which
+		// Every bind shows the entry's number. The setText call fires MyTextWatcher, which
 		// recomputes the cart total.
-		holder.numsET.setText("5");
+		holder.numsET.setText(cInfoList.get(position).getNumber());
 		
 		// Action codes for OnClick: 0 deletes, 1 decrements, 2 increments, 3 fills in the
 		// remaining count.
@@ -132,7 +134,7 @@ public class CartAdapter extends BaseAdapter {
 					// inside the try, and the exception is only printed.
 					boolean bool = holder.numsET.getText().toString().trim()
 							.endsWith("0");
-					if ("1".equals(cInfoList.get(position).getType_id())) {
+					if ("1".equals(cInfoList.get((Integer) holder.numsET.getTag()).getType_id())) {
 						
 						if (bool) {
 						} else {
@@ -170,12 +172,12 @@ public class CartAdapter extends BaseAdapter {
 						if (!bl) {
 							
 							
-							if (cInfoList.get(position).getRemainder() != null
-									&& !"".equals(cInfoList.get(position).getRemainder())) {
+							// Reads the position stored in the tag rather than the watcher's
+							// own field.
+							int mm = (Integer) holder.numsET.getTag();
+							if (cInfoList.get(mm).getRemainder() != null
+									&& !"".equals(cInfoList.get(mm).getRemainder())) {
 								
-								// Reads the position stored in the tag rather than the watcher's
-								// own field.
-								int mm = (Integer) holder.numsET.getTag();
 								int need = Integer.valueOf(cInfoList.get(mm)
 										.getRemainder());
 								
@@ -185,7 +187,7 @@ public class CartAdapter extends BaseAdapter {
 								
 								// The quantity is accepted only up to the parsed remainder.
 								// Anything above it is reset to 10 for type "1" or to 1 otherwise,
-								// with a toast.
+								// or to the remainder where that is smaller, with a toast.
 								if (edit <= need) {
 									// A copy of the entry with only the number replaced is written
 									// into FragmentCart's list at the same index.
@@ -243,9 +245,9 @@ public class CartAdapter extends BaseAdapter {
 								} else {
 									if ("1".equals(cInfoList.get(mm)
 											.getType_id())) {
-										holder.numsET.setText("10");
+										holder.numsET.setText(String.valueOf(Math.min(10, need)));
 									} else {
-										holder.numsET.setText("1");
+										holder.numsET.setText(String.valueOf(Math.min(1, need)));
 									}
 									Toast.makeText(context, "亲，您购买的份数已超过上限",
 											Toast.LENGTH_SHORT).show();
@@ -291,9 +293,8 @@ public class CartAdapter extends BaseAdapter {
 			} else if (typeId == 1) {
 
 				String nums = holderC.numsET.getText().toString().trim();
-				// Empty or non-numeric text throws NumberFormatException here, since this method
-				// has no try.
-				int numsCount = Integer.valueOf(nums);
+				// An empty box counts as 0.
+				int numsCount = "".equals(nums) ? 0 : Integer.valueOf(nums);
 				// Ordinary items never go below 1. Type "1" items only decrease from 20 or more,
 				// so they never go below 10. For example, 20 becomes 10.
 				if (!"1".equals(carInfo.getType_id())) {
@@ -313,7 +314,7 @@ public class CartAdapter extends BaseAdapter {
 			} else if (typeId == 2) {
 
 				String nums =  holderC.numsET.getText().toString().trim();
-				int numsCount = Integer.valueOf(nums);
+				int numsCount = "".equals(nums) ? 0 : Integer.valueOf(nums);
 				int need = Integer.valueOf(cInfoList.get(position).getRemainder());
 				// Increments happen only while the quantity is below the remainder. For type "1",
 				// the +10 step can pass it: 95 with a remainder of 100 becomes 105, and

@@ -93,9 +93,12 @@ public class RushReAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 		
-		// Only an empty string skips loading. A null URL still reaches display().
+		// Only an empty string skips loading, and clears the image a reused row showed. A null URL
+		// still reaches display().
 		if(!"".equals(iInfoList.get(position).getIconImageUrl())){
 			bitmapUtils.display(holder.imgView, iInfoList.get(position).getIconImageUrl());
+		}else{
+			holder.imgView.setImageDrawable(null);
 		}	
 		holder.imgView.setOnClickListener(new OnClick(holder, iInfoList.get(position), 3));
 		String title	= "<font color='#a3a3a3'>"
@@ -112,6 +115,8 @@ public class RushReAdapter extends BaseAdapter {
 				+"</font>"
 				+ " 人次";
 		holder.joinNumsTV.setText(Html.fromHtml(jon));
+		// Set before the branch, so that a winner's row replaces it with the type-4 listener.
+		holder.headImg.setOnClickListener(new OnClick(holder, iInfoList.get(position), 2));
 		// The flag is compared as the string "1". Any other value, including null, takes the
 		// not-yet-drawn branch.
 		if ("1".equals(iInfoList.get(position).getIsGain())) {
@@ -155,9 +160,6 @@ public class RushReAdapter extends BaseAdapter {
 		// not the one it showed before.
 		holder.cartLin.setOnClickListener(new OnClick(holder, iInfoList.get(position), 0));
 		holder.seeNumLin.setOnClickListener(new OnClick(holder, iInfoList.get(position), 1));
-		// This runs after the branch. Because a view keeps only its last listener, this type-2
-		// listener replaces the type-4 one set for winners.
-		holder.headImg.setOnClickListener(new OnClick(holder, iInfoList.get(position), 2));
 		return convertView;
 	}
 

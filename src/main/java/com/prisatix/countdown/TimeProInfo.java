@@ -70,9 +70,8 @@ public class TimeProInfo extends TextView{
 		}
 		if(millisecond < 0) {
 			msecond--;
-			// Hundredths restart at 100, not 99. For example, 0 : 1 : 0 becomes 0 : 0 : 100, so
-			// the display can show three digits there.
-			millisecond = 100;
+			// Hundredths restart at 99. For example, 0 : 1 : 0 becomes 0 : 0 : 99.
+			millisecond = 99;
 			if(msecond < 0){
 				mmin--;
 				msecond = 59;

@@ -65,6 +65,8 @@ public class ZPInfoTime extends TextView implements Runnable{
 	public void run() {
 		if (run) {
 			ComputeTime();
+		}
+		if (run) {
 			String strTime= mday + " 天 " + mhour + " 时 " + mmin + " 分 " + msecond + " 秒 ";
 			setText(strTime);
 			postDelayed(this, 1000);

@@ -89,6 +89,7 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 				break;
 			case 1002:
 				Toast.makeText(main, userMsg, Toast.LENGTH_SHORT).show();
+				goodsList.onRefreshComplete();
 				break;
 			case 1003:
 				// The adapter holds pInfoList, not pInfoListOne, so each fetched page must be
@@ -430,8 +431,6 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 	 */
 	public static void gainProList(){
 		progressDialog = ProgressDialog.show(main, null, "加载中...");
-		// onFailure and parse errors send no message, so cancelling by hand is the only way to
-		// dismiss the dialog in those cases.
 		progressDialog.setCancelable(true);
 		// Only page 1 discards earlier results. Later pages keep pInfoList and append to it.
 		if(pagenow == 1){
@@ -485,11 +484,15 @@ public class H_GoodsTypeActivity extends Activity implements OnItemClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					userMsg = e.getMessage();
+					handler.sendEmptyMessage(1002);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				userMsg = arg1;
+				handler.sendEmptyMessage(1002);
 			}
 		});	
 	}
