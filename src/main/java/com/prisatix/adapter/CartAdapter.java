@@ -267,16 +267,16 @@ public class CartAdapter extends BaseAdapter {
 	String shenyuNum;
 	
 	class OnClick implements View.OnClickListener {
-		private int typeId;
+		private int action;
 		private CartInfo carInfo;
 		private Holder holderC;
 	    private int position;
 		private String typeid;
 		
 
-		public OnClick(Holder holder,int typeId, CartInfo carInfo,int position,String typeid) {
+		public OnClick(Holder holder,int action, CartInfo carInfo,int position,String typeid) {
 			this.holderC = holder;
-			this.typeId = typeId;
+			this.action = action;
 			this.carInfo = carInfo;
 			this.position = position;
 			this.typeid = typeid;
@@ -286,11 +286,11 @@ public class CartAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			
-			if (typeId == 0) {
+			if (action == 0) {
 				FragmentCart.deleteCart(carInfo.getTrolley_id());
 				
 
-			} else if (typeId == 1) {
+			} else if (action == 1) {
 
 				String nums = holderC.numsET.getText().toString().trim();
 				// An empty box counts as 0.
@@ -311,7 +311,7 @@ public class CartAdapter extends BaseAdapter {
 
 				}
 
-			} else if (typeId == 2) {
+			} else if (action == 2) {
 
 				String nums =  holderC.numsET.getText().toString().trim();
 				int numsCount = "".equals(nums) ? 0 : Integer.valueOf(nums);
@@ -329,7 +329,7 @@ public class CartAdapter extends BaseAdapter {
 					}
 				}
 
-			} else if (typeId == 3) {
+			} else if (action == 3) {
 				// Sets the quantity to the full remainder and records it in shenyuNum.
 				holderC.numsET.setText(carInfo.getRemainder());
 				shenyuNum = carInfo.getRemainder();			

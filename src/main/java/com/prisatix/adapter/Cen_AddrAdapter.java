@@ -122,24 +122,24 @@ public class Cen_AddrAdapter extends BaseAdapter {
 	}
 
 	class OnClick implements View.OnClickListener {
-		private int typeId;
+		private int action;
 		private AddrInfo addrInfo;
 		private Holder holderC;
 
-		public OnClick(Holder holder, int typeId, AddrInfo addrInfo) {
+		public OnClick(Holder holder, int action, AddrInfo addrInfo) {
 			this.holderC = holder;
-			this.typeId = typeId;
+			this.action = action;
 			this.addrInfo = addrInfo;
 		}
 
 		@Override
 		public void onClick(View v) {
 
-			if (typeId == 0) {
+			if (action == 0) {
 				Center_FuncFiveActivity.reviseAddr(addrInfo.getAddress_id(),
 						"1");
 
-			} else if (typeId == 1) {
+			} else if (action == 1) {
 
 				// The edit screen is chosen by isVir. Both screens get whereId "1" and the
 				// AddrInfo as an extra, so AddrInfo must stay Serializable or Parcelable.
@@ -155,7 +155,7 @@ public class Cen_AddrAdapter extends BaseAdapter {
 					intent.putExtra("addrInfo", addrInfo);
 					context.startActivity(intent);
 				}
-			} else if (typeId == 2) {
+			} else if (action == 2) {
 				Center_FuncFiveActivity.deleteAddr(addrInfo.getAddress_id(),
 						"0");
 			}

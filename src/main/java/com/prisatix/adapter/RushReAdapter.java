@@ -181,44 +181,44 @@ public class RushReAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * typeId codes: 0 adds the product to the cart, 1 opens the user's codes, 2 opens the
+	 * Action codes: 0 adds the product to the cart, 1 opens the user's codes, 2 opens the
 	 * other-user page with the full record, 3 opens product info, 4 opens the other-user page with
 	 * only the winner's fields. Any other value does nothing.
 	 */
 	class OnClick implements View.OnClickListener {
 		private Holder holderC;
-		private int typeId;
+		private int action;
 		private IndianaInfo.ElementsEntity recordInfo;
 
-		public OnClick(Holder holderC,IndianaInfo.ElementsEntity recordInfo, int type) {
+		public OnClick(Holder holderC,IndianaInfo.ElementsEntity recordInfo, int action) {
 			super();
 			this.holderC = holderC;
-			this.typeId = type;
+			this.action = action;
 			this.recordInfo = recordInfo;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if(typeId == 0){
+			if(action == 0){
 				RushRecordActivity.joinCart(recordInfo.getProduct_id());
 				// The toast is shown whatever joinCart does with the id.
 				Toast.makeText(context, "该商品被添加到购物车", Toast.LENGTH_SHORT).show();
-			}else if(typeId == 1){
+			}else if(action == 1){
 				Intent intent = new Intent(context,Center_MyCodeActivity.class);
 				// Passing the entity as an extra requires ElementsEntity to be Serializable or
 				// Parcelable.
 				intent.putExtra("recordInfo", recordInfo);
 				context.startActivity(intent);
-			}else if(typeId == 2){
+			}else if(action == 2){
 				Intent intent = new Intent(context,Center_OthersCenerActivity.class);
 				intent.putExtra("recordInfo", recordInfo);
 				context.startActivity(intent);
-			}else if(typeId == 3){
+			}else if(action == 3){
 				Intent intent = new Intent(context,ProductInfoActivity.class);
 				intent.putExtra("whereId", "1");
 				intent.putExtra("p_pt_id", recordInfo.getProduct_id());
 				context.startActivity(intent);
-			}else if(typeId == 4){
+			}else if(action == 4){
 				// pass only the winner's data to the other user's page
 				IndianaInfo.ElementsEntity recordInfo=new IndianaInfo.ElementsEntity();
 				recordInfo.setGainImgurl(this.recordInfo.getGainImgurl());
