@@ -144,7 +144,7 @@ public class CartAdapter extends BaseAdapter {
 										.toString().trim());
 								int m = n / 10 * 10;
 	                            
-								holder.numsET.setText(String.valueOf(m) + "");
+								holder.numsET.setText(String.valueOf(m));
 							}
 						}
 					}
@@ -227,10 +227,9 @@ public class CartAdapter extends BaseAdapter {
 											.size(); i++) {
 										if (!"".equals(FragmentCart.cInfoList
 												.get(i).getNumber())) {
-											int a = Integer
+											money += Integer
 													.valueOf(FragmentCart.cInfoList
 															.get(i).getNumber());
-											money += a;
 										}
 									}
 									// The item count is the size of this adapter's list, not the
@@ -299,14 +298,12 @@ public class CartAdapter extends BaseAdapter {
 				// so they never go below 10. For example, 20 becomes 10.
 				if (!"1".equals(carInfo.getType_id())) {
 					if (numsCount > 1) {
-						int newnums = numsCount - 1;
-						holderC.numsET.setText(String.valueOf(newnums) + "");
+						holderC.numsET.setText(String.valueOf(numsCount - 1));
 					}
 				} else {
 
 					if (numsCount >= 20) {
-						int newnums = numsCount - 10;
-						holderC.numsET.setText(String.valueOf(newnums) + "");
+						holderC.numsET.setText(String.valueOf(numsCount - 10));
 					}
 
 				}
@@ -321,11 +318,9 @@ public class CartAdapter extends BaseAdapter {
 				// afterTextChanged then resets it to 10.
 				if (numsCount < need) {
 					if (!"1".equals(carInfo.getType_id())) {
-						int newnums = numsCount + 1;
-						holderC.numsET.setText(String.valueOf(newnums) + "");
+						holderC.numsET.setText(String.valueOf(numsCount + 1));
 					} else {
-						int newnums = numsCount + 10;
-						holderC.numsET.setText(String.valueOf(newnums) + "");
+						holderC.numsET.setText(String.valueOf(numsCount + 10));
 					}
 				}
 
@@ -346,8 +341,7 @@ public class CartAdapter extends BaseAdapter {
 		int money = 0;
 		for (int i = 0; i < cInfoList.size(); i++) {
 			if (!"".equals(viewHolder.numsET.getText().toString().trim())) {
-				int a = Integer.valueOf(viewHolder.numsET.getText().toString().trim());
-				money += a;
+				money += Integer.valueOf(viewHolder.numsET.getText().toString().trim());
 			}
 		}
 		return money;

@@ -123,7 +123,7 @@ public class HourText extends TextView {
 			if(timer != null){
 				timer.cancel();
 			}
-			String s = "中奖者：" + GainWin.gainProInfo(where, pid);
+			GainWin.gainProInfo(where, pid);
 			main.setTextColor(getResources().getColor(R.color.titleColor));
 			main.setBackgroundColor(getResources().getColor(R.color.transparent));
 			main.setText(Html.fromHtml("中奖 - " + GainWin.gainProInfo1(where, pid)));

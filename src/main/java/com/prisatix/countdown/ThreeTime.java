@@ -89,14 +89,12 @@ public class ThreeTime extends TextView implements Runnable {
 		if( run )
 		{
 			ComputeTime();
-			String strTime = "揭晓倒计时" + mhour + " 时 " + mmin + " 分 " + msecond;
-			setText( strTime );
+			setText( "揭晓倒计时" + mhour + " 时 " + mmin + " 分 " + msecond );
 			postDelayed( this, 1000 );
 		}
 		else
 		{
-			String n = "中奖 - " + GainWin.gainProInfo(where, pid);
-			setText(n );
+			setText( "中奖 - " + GainWin.gainProInfo(where, pid) );
 			// These are static views of ProductInfoActivity, so that activity must have set them
 			// before the count ends.
 			ProductInfoActivity.linOne.setVisibility(View.GONE);

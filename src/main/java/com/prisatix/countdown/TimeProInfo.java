@@ -113,8 +113,7 @@ public class TimeProInfo extends TextView{
 			if(timer != null){
 				timer.cancel();
 			}
-			String n = "中奖 - " + GainWin.gainProInfo(where, pid);
-			setText(n);
+			setText("中奖 - " + GainWin.gainProInfo(where, pid));
 			ProductInfoActivity.linOne.setVisibility(View.GONE);
 			ProductInfoActivity.ifendLin.setVisibility(View.VISIBLE);
 			ProductInfoActivity.huojiaImg.setVisibility(View.VISIBLE);
@@ -129,8 +128,7 @@ public class TimeProInfo extends TextView{
 		if(timer != null){
 			timer.cancel();
 		}
-		String n = "中奖 - " + GainWin.gainProInfo(where, pid);
-		setText(n);
+		setText("中奖 - " + GainWin.gainProInfo(where, pid));
 		ProductInfoActivity.linOne.setVisibility(View.GONE);
 		ProductInfoActivity.ifendLin.setVisibility(View.VISIBLE);
 		ProductInfoActivity.huojiaImg.setVisibility(View.VISIBLE);

@@ -94,10 +94,9 @@ public class TimerTextView extends TextView{
             if (timer!=null) {
                 timer.cancel();
             }
-            String n = "中奖 者：" + GainWin.gainProInfo(where, pid);
             main.setTextColor(getResources().getColor(R.color.white));
             main.setBackgroundResource(R.drawable.time_back_w);
-            main.setText(n);
+            main.setText("中奖 者：" + GainWin.gainProInfo(where, pid));
 		}
 	}
 
@@ -106,10 +105,9 @@ public class TimerTextView extends TextView{
 	    if (timer!=null) {
             timer.cancel();
         }
-		String n = "中奖 者：" + GainWin.gainProInfo(where, pid);
 		main.setTextColor(getResources().getColor(R.color.white));
 		main.setBackgroundResource(R.drawable.time_back_w);
-		main.setText(n);
+		main.setText("中奖 者：" + GainWin.gainProInfo(where, pid));
 	}
 	
 	//定时executed

@@ -68,8 +68,7 @@ public class TimerTextViewAll extends TextView implements Runnable{
 	public void run() {
 		if (run) {
 			ComputeTime();
-			String strTime=mday+" 天 "+mhour+" 时 "+mmin+" 分 "+msecond+" 秒 ";
-			setText(strTime);
+			setText(mday+" 天 "+mhour+" 时 "+mmin+" 分 "+msecond+" 秒 ");
 			postDelayed(this, 1000);
 		} else {
 			setText("已结束");

@@ -75,12 +75,10 @@ public class TwoTime extends TextView implements Runnable{
 	public void run() {
 		if (run) {
 			ComputeTime();
-			String strTime= mhour + " : " + mmin + " : " + msecond;
-			setText(strTime);
+			setText(mhour + " : " + mmin + " : " + msecond);
 			postDelayed(this, 1000);
 		} else {
-			String n = "中奖 - " + GainWin.gainProInfo(where, pid);
-			setText(n);
+			setText("中奖 - " + GainWin.gainProInfo(where, pid));
 			holderC.time1TV.setVisibility(View.GONE);
 			holderC.timeTV.setVisibility(View.VISIBLE);
 			holderC.timeTV.setTextColor(this.getResources().getColor(R.color.titleColor));

@@ -67,8 +67,7 @@ public class ZPInfoTime extends TextView implements Runnable{
 			ComputeTime();
 		}
 		if (run) {
-			String strTime= mday + " 天 " + mhour + " 时 " + mmin + " 分 " + msecond + " 秒 ";
-			setText(strTime);
+			setText(mday + " 天 " + mhour + " 时 " + mmin + " 分 " + msecond + " 秒 ");
 			postDelayed(this, 1000);
 		} else {
 			setText("已结束");
