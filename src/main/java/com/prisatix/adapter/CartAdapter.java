@@ -132,11 +132,11 @@ public class CartAdapter extends BaseAdapter {
 					// ten, so 27 becomes 20 and 7 becomes 0. The setText call re-enters this
 					// method, which then sees the trailing 0 and stops. Non-numeric text throws
 					// inside the try, and the exception is only printed.
-					boolean bool = holder.numsET.getText().toString().trim()
+					boolean endsInZero = holder.numsET.getText().toString().trim()
 							.endsWith("0");
 					if ("1".equals(cInfoList.get((Integer) holder.numsET.getTag()).getType_id())) {
 						
-						if (bool) {
+						if (endsInZero) {
 						} else {
 							if (!"".equals(holder.numsET.getText()
 									.toString().trim())) {
@@ -167,18 +167,18 @@ public class CartAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 				
 				if (s != null) {
-					boolean bl = "".equals(s.toString());
+					boolean empty = "".equals(s.toString());
 					try {
-						if (!bl) {
+						if (!empty) {
 							
 							
 							// Reads the position stored in the tag rather than the watcher's
 							// own field.
-							int mm = (Integer) holder.numsET.getTag();
-							if (cInfoList.get(mm).getRemainder() != null
-									&& !"".equals(cInfoList.get(mm).getRemainder())) {
+							int pos = (Integer) holder.numsET.getTag();
+							if (cInfoList.get(pos).getRemainder() != null
+									&& !"".equals(cInfoList.get(pos).getRemainder())) {
 								
-								int need = Integer.valueOf(cInfoList.get(mm)
+								int need = Integer.valueOf(cInfoList.get(pos)
 										.getRemainder());
 								
 								int edit = Integer.valueOf(holder.numsET
@@ -193,30 +193,30 @@ public class CartAdapter extends BaseAdapter {
 									// into FragmentCart's list at the same index.
 									CartInfo cinfo = new CartInfo();
 									cinfo.setNumber(holder.numsET.getText().toString().trim());
-									cinfo.setProductName(cInfoList.get(mm)
+									cinfo.setProductName(cInfoList.get(pos)
 											.getProductName());
-									cinfo.setTrolley_id(cInfoList.get(mm)
+									cinfo.setTrolley_id(cInfoList.get(pos)
 											.getTrolley_id());
 										
-									cinfo.setType_id(cInfoList.get(mm)
+									cinfo.setType_id(cInfoList.get(pos)
 											.getType_id());
-									cinfo.setIconImageUrl(cInfoList.get(mm)
+									cinfo.setIconImageUrl(cInfoList.get(pos)
 											.getIconImageUrl());
-									cinfo.setNeedNumber(cInfoList.get(mm)
+									cinfo.setNeedNumber(cInfoList.get(pos)
 											.getNeedNumber());
-									cinfo.setP_Term_id(cInfoList.get(mm)
+									cinfo.setP_Term_id(cInfoList.get(pos)
 											.getP_Term_id());
-									cinfo.setProduct_id(cInfoList.get(mm)
+									cinfo.setProduct_id(cInfoList.get(pos)
 											.getProduct_id());
-									cinfo.setRawImageUrl(cInfoList.get(mm)
+									cinfo.setRawImageUrl(cInfoList.get(pos)
 											.getRawImageUrl());
-									cinfo.setRemainder(cInfoList.get(mm)
+									cinfo.setRemainder(cInfoList.get(pos)
 											.getRemainder());
-									cinfo.setThumbImageUrl(cInfoList.get(mm)
+									cinfo.setThumbImageUrl(cInfoList.get(pos)
 											.getThumbImageUrl());
-									cinfo.setThumbSizeUrl(cInfoList.get(mm)
+									cinfo.setThumbSizeUrl(cInfoList.get(pos)
 											.getThumbSizeUrl());
-									FragmentCart.cInfoList.set(mm, cinfo);
+									FragmentCart.cInfoList.set(pos, cinfo);
 									
 									// The total is the sum of every non-empty number in
 									// FragmentCart's list. For example, quantities 5, 10 and 20
@@ -242,7 +242,7 @@ public class CartAdapter extends BaseAdapter {
 											.fromHtml(ss));
 								
 								} else {
-									if ("1".equals(cInfoList.get(mm)
+									if ("1".equals(cInfoList.get(pos)
 											.getType_id())) {
 										holder.numsET.setText(String.valueOf(Math.min(10, need)));
 									} else {

@@ -30,10 +30,10 @@ public class Cen_AddrAdapter extends BaseAdapter {
 
 	private ArrayList<AddrInfo> aInfoList = new ArrayList<AddrInfo>();
 
-	public Cen_AddrAdapter(Context context, ArrayList<AddrInfo> cInfoList) {
+	public Cen_AddrAdapter(Context context, ArrayList<AddrInfo> aInfoList) {
 		this.context = context;
 
-		this.aInfoList = cInfoList;
+		this.aInfoList = aInfoList;
 		this.layoutInflater = LayoutInflater.from(context);
 
 	}

@@ -126,7 +126,7 @@ public class HourText extends TextView {
 			GainWin.gainProInfo(where, pid);
 			main.setTextColor(getResources().getColor(R.color.titleColor));
 			main.setBackgroundColor(getResources().getColor(R.color.transparent));
-			main.setText(Html.fromHtml("中奖 - " + GainWin.gainProInfo1(where, pid)));
+			main.setText(Html.fromHtml("中奖 - " + GainWin.gainProInfoHtml(where, pid)));
 		}
 	}
 	public void stopTime(){
@@ -135,7 +135,7 @@ public class HourText extends TextView {
 		}
 		main.setTextColor(getResources().getColor(R.color.titleColor));
 		main.setBackgroundColor(getResources().getColor(R.color.transparent));
-		main.setText(Html.fromHtml("中奖者：" + GainWin.gainProInfo1(where, pid)));
+		main.setText(Html.fromHtml("中奖者：" + GainWin.gainProInfoHtml(where, pid)));
 	
 	}
 	

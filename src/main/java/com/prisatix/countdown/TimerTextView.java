@@ -110,7 +110,7 @@ public class TimerTextView extends TextView{
 		main.setText("中奖 者：" + GainWin.gainProInfo(where, pid));
 	}
 	
-	//定时executed
+	//定时执行
 	private class MyTimerTask extends TimerTask {
         private Context me;
 		public MyTimerTask(Context p) {

@@ -55,7 +55,7 @@ public class GainWin {
     /**
      * 已揭晓
      */
-    public static String gainProInfo1(final String whereId, String pid) {
+    public static String gainProInfoHtml(final String whereId, String pid) {
 
         RequestParams params = new RequestParams();
         if ("0".equals(whereId)) {
